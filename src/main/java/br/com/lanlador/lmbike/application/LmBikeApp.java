@@ -43,7 +43,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  */
 public class LmBikeApp extends Application {
 
-    public static final String DEVICES_URL = "https://sync.catalog.example/dispositivos/cadastra-dispositivo";
+    public static final String DEVICES_URL = AppEnvironment.isDevelopment() ? LmBikeService.WebService.ENDPOINT_DEV + "/dispositivos/cadastra-dispositivo" : "https://sync.catalog.example/dispositivos/cadastra-dispositivo";
 
     private static LmBikeApp instance;
 

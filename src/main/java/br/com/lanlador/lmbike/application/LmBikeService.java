@@ -41,7 +41,7 @@ public class LmBikeService {
 
         // Built only on the first call; later calls return the same instance.
         if(ws == null) {
-            String url = AppEnvironment.isDevelopment() ? WebService.ENDPOINT_PROD : WebService.ENDPOINT_PROD;
+            String url = AppEnvironment.isDevelopment() ? WebService.ENDPOINT_DEV : WebService.ENDPOINT_PROD;
 
             ws = new AuthenticatedWebService<>(WebService.class, url, PRIVATE_KEY);
         }

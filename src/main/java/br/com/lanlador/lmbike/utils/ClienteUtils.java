@@ -1,7 +1,9 @@
 package br.com.lanlador.lmbike.utils;
 
+import br.com.lanlador.lmbike.application.LmBikeService;
 import br.com.lanlador.lmbike.utils.data.PreferencesWrapper;
 import br.com.lanlador.lmbike.utils.net.RestHelper;
+import br.com.lanlador.lmbike.utils.resources.AppEnvironment;
 import br.com.lanlador.lmbike.utils.sync.NetworkHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ClienteUtils extends Utils {
 
-	public static final String CLIENTE_URL = "https://api.example/cliente/cadastra-cliente";
+	public static final String CLIENTE_URL = AppEnvironment.isDevelopment() ? LmBikeService.WebService.ENDPOINT_DEV + "/cliente/cadastra-cliente" : "https://api.example/cliente/cadastra-cliente";
 
 	/**
 	 * Reads the client fields from preferences and posts them. Returns true only when online and

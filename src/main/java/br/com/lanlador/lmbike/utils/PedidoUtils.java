@@ -2,9 +2,11 @@ package br.com.lanlador.lmbike.utils;
 
 import android.util.Log;
 
+import br.com.lanlador.lmbike.application.LmBikeService;
 import br.com.lanlador.lmbike.models.Carrinho;
 import br.com.lanlador.lmbike.utils.data.PreferencesWrapper;
 import br.com.lanlador.lmbike.utils.net.RestHelper;
+import br.com.lanlador.lmbike.utils.resources.AppEnvironment;
 import br.com.lanlador.lmbike.utils.sync.NetworkHelper;
 
 import java.util.HashMap;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class PedidoUtils {
 
-	public static final String PEDIDO_URL = "https://api.example/pedidos/cadastra-pedido";
+	public static final String PEDIDO_URL = AppEnvironment.isDevelopment() ? LmBikeService.WebService.ENDPOINT_DEV + "/pedidos/cadastra-pedido" : "https://api.example/pedidos/cadastra-pedido";
 
 	/**
 	 * Sends the cart's products as a single text field along with the stored client id. Returns

@@ -115,11 +115,11 @@ public final class DBWrapper {
 	}
 
 	//RETURN OBJ
-	public static List<? extends Model> loadAll(Class<? extends Model> clazz) {
-		return getDao(clazz).loadAll();
+	public static <T extends Model> List<T> loadAll(Class<T> clazz) {
+		return (List<T>) getDao(clazz).loadAll();
 	}
-	public static QueryBuilder<? extends Model> queryBuilder(Class<? extends Model> clazz) {
-		return getDao(clazz).queryBuilder();
+	public static <T extends Model> QueryBuilder<T> queryBuilder(Class<T> clazz) {
+		return (QueryBuilder<T>) getDao(clazz).queryBuilder();
 	}
 
 	//PRIVATE

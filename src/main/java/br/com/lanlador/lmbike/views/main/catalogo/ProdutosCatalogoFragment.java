@@ -93,7 +93,7 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 		mProdutoAdapter.cleanData();
 		for(Produto prod : dados) {
 			mProdutoAdapter.addItem(prod.getId(), prod.getFotoThumbnail().obterPathImagem(),
-					prod.getDescricao(), prod.getDescricao(), prod.getCodigoFormatado());
+					Marca.obterMarcaPorId(prod.getMarca_id()).getNome(), prod.getDescricao(), prod.getCodigoFormatado());
 		}
 		mList.setAdapter(mProdutoAdapter);
 	}
@@ -113,7 +113,7 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 					mProdutoAdapter.getPageSize(), 0));
 			modoBusca = 1;
 		} else {
-			seed(Produto.searchByMarcaENome(subgrupo.getId(), valor));
+			seed(Produto.searchBySubgrupoENome(subgrupo.getId(), valor));
 		}
 		return null;
 	}
