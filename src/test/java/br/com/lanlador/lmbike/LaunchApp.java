@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * target/home.png. Needs the stub server (java stubs/server/StubServer.java) on port 3000.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h1280dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
