@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,10 @@ public class LaunchApp {
         aguardaSincronizacao();
 
         Activity home = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) { // lets Picasso put the banners in place and fade them in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         ViewFlipper slides = home.findViewById(R.id.flipperHome);
         System.out.println("Home: " + slides.getChildCount() + " banners; " + DBWrapper.loadAll(Marca.class).size()
                 + " brands, " + DBWrapper.loadAll(Produto.class).size() + " products after sync");
