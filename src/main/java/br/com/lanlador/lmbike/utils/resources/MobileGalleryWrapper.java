@@ -47,6 +47,8 @@ public class MobileGalleryWrapper extends Utils {
 
         //set the data and type, now android knows which program is the right program to launch the file with.
         myIntent.setDataAndType(Uri.fromFile(file), mimetype);
+        // getContext() is the application context, so the activity needs a task of its own.
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         getContext().startActivity(myIntent);
     }

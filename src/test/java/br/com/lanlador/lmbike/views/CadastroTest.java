@@ -1,0 +1,226 @@
+package br.com.lanlador.lmbike.views;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import br.com.lanlador.lmbike.R;
+import br.com.lanlador.lmbike.TestApp;
+import br.com.lanlador.lmbike.models.Carrinho;
+import br.com.lanlador.lmbike.utils.data.PreferencesWrapper;
+import br.com.lanlador.lmbike.views.cadastro.CadastroActivity;
+import br.com.lanlador.lmbike.views.cadastro.CadastroPessoaFisicaFragment;
+import br.com.lanlador.lmbike.views.cadastro.DadosCadastradosFragment;
+import br.com.lanlador.lmbike.views.main.ContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CadastroTest {
+
+    ContainerActivity container;
+    CadastroActivity cadastro;
+
+    /** Sends the cart with no client id, which opens the registration dialog. */
+    DialogFragment dialogo() throws Exception {
+        Carrinho.init().addProduto(1L, 1);
+        container = TestApp.container();
+        TestApp.clica(container.getWindow().getDecorView(), R.id.btnMeuCarrinho);
+        TestApp.clica(TestApp.atual(container).getView(), R.id.btnEnviaOrcamentoCarrinho);
+        return Tela.dialogo(container, "Cadastro Dialog");
+    }
+
+    View abreCadastro(Intent intent) {
+        cadastro = Robolectric.buildActivity(CadastroActivity.class, intent).setup().get();
+        return tela();
+    }
+
+    View tela() {
+        TestApp.idle();
+        return cadastro.getSupportFragmentManager().findFragmentById(R.id.tipoCadastro).getView();
+    }
+
+    static void digita(View tela, int id, String texto) {
+        ((EditText) tela.findViewById(id)).setText(texto);
+    }
+
+    static String texto(View tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+
+    static List<String> linhas(View resumo) {
+        List<String> linhas = new ArrayList<>();
+        ListView lista = resumo.findViewById(R.id.dadosUsuario);
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            Map<?, ?> linha = (Map<?, ?>) lista.getAdapter().getItem(i);
+            linhas.add(linha.get("label") + ": " + linha.get("item"));
+        }
+        return linhas;
+    }
+
+    static void escolhe(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++)
+            if (spinner.getAdapter().getItem(i).equals(item)) spinner.setSelection(i);
+        TestApp.idle();
+    }
+
+    AlertDialog envia(View resumo) throws Exception {
+        ShadowAlertDialog.reset();
+        TestApp.clica(resumo, R.id.btnContinuar);
+        return Tela.aguardaAlerta();
+    }
+
+    @Test
+    public void personFormSummaryEditAndSend() throws Exception {
+        DialogFragment dialogo = dialogo();
+        Tela.clicaDialogo(dialogo, R.id.btnCadastroFisica);
+        assertEquals(View.VISIBLE, dialogo.getDialog().findViewById(R.id.btnCadastroFacebook).getVisibility());
+        assertEquals(View.GONE, dialogo.getDialog().findViewById(R.id.btnCadastroJuridica).getVisibility());
+        Tela.clicaDialogo(dialogo, R.id.btnCadastroDados);
+
+        View form = abreCadastro(shadowOf(container).getNextStartedActivity());
+        assertEquals("Pessoa Física", texto(cadastro.getWindow().getDecorView(), R.id.tituloPagina));
+        digita(form, R.id.inputNome, "Ana Souza");
+        digita(form, R.id.inputEmail, "ana@example.com");
+        digita(form, R.id.inputTel, "11987654321");
+        assertEquals("(11)9876-54321", texto(form, R.id.inputTel));
+        escolhe((Spinner) form.findViewById(R.id.inputEstado), "Bahia");
+        Spinner cidades = form.findViewById(R.id.inputCidade);
+        assertEquals("Salvador", cidades.getAdapter().getItem(0));
+        escolhe(cidades, "Ilhéus");
+        TestApp.clica(form, R.id.btnCadastrar);
+        assertEquals("Preencha todos os dados!", ShadowToast.getTextOfLatestToast());
+        assertTrue(cadastro.getSupportFragmentManager().findFragmentById(R.id.tipoCadastro) instanceof CadastroPessoaFisicaFragment);
+
+        digita(form, R.id.inputCPF, "12345678901");
+        assertEquals("123.456.789-01", texto(form, R.id.inputCPF));
+        TestApp.clica(form, R.id.btnCadastrar);
+        View resumo = tela();
+        assertEquals("Ana Souza", texto(resumo, R.id.txtNomeUsuario));
+        assertEquals(Arrays.asList("E-mail: ana@example.com", "Tel: (11)9876-54321", "CPF: 123.456.789-01",
+                "Estado: Bahia", "Cidade: Ilhéus"), linhas(resumo));
+
+        TestApp.clica(resumo, R.id.btnEditar);
+        form = tela();
+        assertEquals("Ana Souza", texto(form, R.id.inputNome));
+        assertEquals("Ilhéus", ((Spinner) form.findViewById(R.id.inputCidade)).getSelectedItem());
+        TestApp.clica(form, R.id.btnCadastrar);
+
+        AlertDialog sucesso = envia(tela());
+        assertEquals("Seu cadastro foi concluído com sucesso!", shadowOf(sucesso).getMessage().toString());
+        assertNotEquals("", PreferencesWrapper.get("cliente_id"));
+        sucesso.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.idle();
+        assertTrue(cadastro.isFinishing());
+    }
+
+    @Test
+    public void companyFormIsCheckedHereAndByTheServer() throws Exception {
+        DialogFragment dialogo = dialogo();
+        Tela.clicaDialogo(dialogo, R.id.btnCadastroJuridica);
+        assertEquals(View.GONE, dialogo.getDialog().findViewById(R.id.btnCadastroFacebook).getVisibility());
+        Tela.clicaDialogo(dialogo, R.id.btnCadastroDados);
+
+        View form = abreCadastro(shadowOf(container).getNextStartedActivity());
+        assertEquals("Pessoa Jurídica", texto(cadastro.getWindow().getDecorView(), R.id.tituloPagina));
+        digita(form, R.id.inputCNPJ, "12345678000190");
+        assertEquals("12.345.678/0001-90", texto(form, R.id.inputCNPJ));
+        digita(form, R.id.inputNomeFantasia, "Pedal Forte");
+        digita(form, R.id.inputEmail, "loja@example.com");
+        digita(form, R.id.inputTel, "1133334444");
+        TestApp.clica(form, R.id.btnCadastrar);
+        assertEquals("Preencha todos os dados!", ShadowToast.getTextOfLatestToast());
+
+        digita(form, R.id.inputRazaoSocial, "Pedal Forte Ltda");
+        TestApp.clica(form, R.id.btnCadastrar);
+        View resumo = tela();
+        assertEquals("Pedal Forte", texto(resumo, R.id.txtNomeUsuario));
+        assertEquals(Arrays.asList("E-mail: loja@example.com", "Tel: (11)3333-4444", "Nome: ",
+                "Razão Social: Pedal Forte Ltda", "CNPJ: 12.345.678/0001-90"), linhas(resumo));
+        // The contact name is left empty: the server refuses the registration.
+        assertEquals("Envie seu cadastro novamente!", shadowOf(envia(resumo)).getMessage().toString());
+        assertEquals("", PreferencesWrapper.get("cliente_id"));
+
+        TestApp.clica(resumo, R.id.btnEditar);
+        form = tela();
+        digita(form, R.id.inputNome, "Bruno Lima");
+        TestApp.clica(form, R.id.btnCadastrar);
+        assertEquals("Seu cadastro foi concluído com sucesso!", shadowOf(envia(tela())).getMessage().toString());
+        assertNotEquals("", PreferencesWrapper.get("cliente_id"));
+    }
+
+    File foto(File arquivo) throws Exception {
+        arquivo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(arquivo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return arquivo;
+    }
+
+    void escolheAvatar(View form, int botao, Intent resposta) throws Exception {
+        TestApp.clica(form, R.id.btnAvatar);
+        Tela.clicaDialogo(Tela.dialogo(cadastro, "Quantidade Dialog"), botao);
+        Intent pedido = shadowOf(cadastro).getNextStartedActivityForResult().intent;
+        if (botao == R.id.btnCamera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.getAction());
+            foto(new File(pedido.getStringExtra("path")));
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, pedido.getAction());
+            assertEquals("image/*", pedido.getType());
+        }
+        shadowOf(cadastro).receiveResult(pedido, Activity.RESULT_OK, resposta);
+        TestApp.idle();
+        File avatar = new File(PreferencesWrapper.get("avatar"));
+        assertTrue(avatar.getName(), avatar.isFile());
+    }
+
+    @Test
+    public void avatarFromGalleryOrCamera() throws Exception {
+        View form = abreCadastro(new Intent().putExtra("tipo", "fisica"));
+        File galeria = foto(new File(cadastro.getCacheDir(), "galeria.png"));
+        escolheAvatar(form, R.id.btnGaleria, new Intent().setData(Uri.fromFile(galeria)));
+        escolheAvatar(form, R.id.btnCamera, null);
+    }
+
+    @Test
+    public void facebookPrefillsNameAndEmail() throws Exception {
+        DialogFragment dialogo = dialogo();
+        Tela.clicaDialogo(dialogo, R.id.btnCadastroFisica, R.id.btnCadastroFacebook);
+        Intent intent = shadowOf(container).getNextStartedActivity();
+        assertEquals("fisica", intent.getStringExtra("tipo"));
+        assertEquals("https://graph.facebook.com/1/picture?type=large", intent.getStringExtra("avatar"));
+        // The form would download that avatar from graph.facebook.com: not from a test.
+        intent.removeExtra("avatar");
+        View form = abreCadastro(intent);
+        assertEquals("Usuário Facebook", texto(form, R.id.inputNome));
+        assertEquals("usuario.facebook@example.com", texto(form, R.id.inputEmail));
+    }
+}
