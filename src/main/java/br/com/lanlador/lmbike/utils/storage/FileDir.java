@@ -1,11 +1,9 @@
 package br.com.lanlador.lmbike.utils.storage;
 
 import br.com.lanlador.lmbike.utils.Utils;
+import br.com.lanlador.lmbike.utils.sync.ResourceSeed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Pastas e arquivos do app.
@@ -40,18 +38,6 @@ public class FileDir extends Utils {
      * Lê um arquivo do assets como texto UTF-8, e.g. "html/mapa.html".
      */
     public static String readFileAsString(String arquivo) {
-        try {
-            InputStream in = getContext().getAssets().open(arquivo);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int lidos;
-            while ((lidos = in.read(buffer)) != -1) {
-                out.write(buffer, 0, lidos);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException("Asset not found: " + arquivo, e);
-        }
+        return ResourceSeed.loadJSONFromAsset(arquivo, getContext().getAssets());
     }
 }
