@@ -9,7 +9,8 @@
  * in seconds: a record is listed when that time is after the timestamp asked for (and not later
  * than now). Text values starting with "/" are sent with this server's address in front. An image
  * is <dataDir>/images/<file> when that file exists, otherwise a solid shape in a colour taken from
- * its name. Customers, orders and devices are kept in memory. Each request is printed.
+ * its name. GET /{id}/picture stands in for Facebook's profile pictures with such a shape.
+ * Customers, orders and devices are kept in memory. Each request is printed.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,7 +80,8 @@ public class StubServer {
                 responde(ex, 200, "{\"last_update\": " + agora() + "}", "");
             } else if (rota.equals("GET ws") && p.length == 6) {
                 lista(ex, p);
-            } else if (rota.equals("GET images") && p.length == 3 || rota.equals("GET vi") && p.length == 4) {
+            } else if (rota.equals("GET images") && p.length == 3 || rota.equals("GET vi") && p.length == 4
+                    || rota.startsWith("GET ") && p.length == 3 && p[2].equals("picture")) {
                 Path arquivo = dados.resolve("images").resolve(p[2]);
                 responde(ex, 200, "image/png", Files.isRegularFile(arquivo) ? Files.readAllBytes(arquivo) : desenha(p[2]), "");
             } else if (rota.equals("POST cliente") && p.length == 3 && p[2].equals("cadastra-cliente")) {

@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import br.com.lanlador.lmbike.R;
 import br.com.lanlador.lmbike.TestApp;
+import br.com.lanlador.lmbike.application.LmBikeService;
 import br.com.lanlador.lmbike.models.Carrinho;
 import br.com.lanlador.lmbike.utils.data.PreferencesWrapper;
 import br.com.lanlador.lmbike.views.cadastro.CadastroActivity;
@@ -28,15 +32,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -211,16 +221,34 @@ public class CadastroTest {
     }
 
     @Test
-    public void facebookPrefillsNameAndEmail() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void facebookPrefillsNameEmailAndAvatar() throws Exception {
         DialogFragment dialogo = dialogo();
         Tela.clicaDialogo(dialogo, R.id.btnCadastroFisica, R.id.btnCadastroFacebook);
         Intent intent = shadowOf(container).getNextStartedActivity();
         assertEquals("fisica", intent.getStringExtra("tipo"));
-        assertEquals("https://graph.facebook.com/1/picture?type=large", intent.getStringExtra("avatar"));
-        // The form would download that avatar from graph.facebook.com: not from a test.
-        intent.removeExtra("avatar");
+        String imagem = intent.getStringExtra("avatar");
+        assertEquals(LmBikeService.WebService.ENDPOINT_DEV + "/1/picture?type=large", imagem);
         View form = abreCadastro(intent);
         assertEquals("Usuário Facebook", texto(form, R.id.inputNome));
         assertEquals("usuario.facebook@example.com", texto(form, R.id.inputEmail));
+
+        // The download runs on AsyncTask's serial executor: a task queued after it ends after it.
+        FutureTask<Void> depois = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(depois);
+        depois.get(20, TimeUnit.SECONDS);
+        Bitmap avatar, enviada;
+        try (InputStream in = new FileInputStream(PreferencesWrapper.get("avatar")); InputStream web = new URL(imagem).openStream()) {
+            avatar = BitmapFactory.decodeStream(in);
+            enviada = BitmapFactory.decodeStream(web);
+        }
+        assertEquals(150, avatar.getWidth());
+        int centro = avatar.getPixel(75, 75), esperado = enviada.getPixel(enviada.getWidth() / 2, enviada.getHeight() / 2);
+        assertNotEquals(Color.WHITE, esperado);
+        for (int desvio : new int[]{ Color.red(centro) - Color.red(esperado), Color.green(centro) - Color.green(esperado),
+                Color.blue(centro) - Color.blue(esperado) }) {
+            assertTrue(String.format("%08x != %08x", centro, esperado), Math.abs(desvio) < 10);
+        }
+        assertEquals(Color.WHITE, avatar.getPixel(2, 2) | 0x0f0f0f);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import br.com.lanlador.lmbike.R;
+import br.com.lanlador.lmbike.application.LmBikeService;
+import br.com.lanlador.lmbike.utils.resources.AppEnvironment;
 import br.com.lanlador.lmbike.views.cadastro.CadastroActivity;
 
 import butterknife.InjectView;
@@ -111,7 +113,7 @@ public class CadastroDialog extends BaseDialogFragment {
                                 user.getLocation();
                                 // The avatar extra is a URL built from the user id, not a
                                 // downloaded image.
-                                String img_value = "https://graph.facebook.com/" + user.getId()
+                                String img_value = (AppEnvironment.isDevelopment() ? LmBikeService.WebService.ENDPOINT_DEV : "https://graph.facebook.com") + "/" + user.getId()
                                         + "/picture?type=large";
 
                                 Log.i("picture", img_value);
