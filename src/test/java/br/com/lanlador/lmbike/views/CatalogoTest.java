@@ -147,7 +147,7 @@ public class CatalogoTest {
     }
 
     @Test
-    public void brandProductsPageAndSearch() throws Exception {
+    public void brandProductsAndSearch() throws Exception {
         ContainerActivity activity = catalogo();
         abreLinha(activity, 1);
         List<String> marcas = textos(activity, R.id.txtMarca);
@@ -155,13 +155,31 @@ public class CatalogoTest {
         for (String marca : marcas) {
             assertEquals("Pedal Forte", marca);
         }
-        rola(activity);
-        List<String> nomes = textos(activity, R.id.txtNome);
-        assertEquals("Sapata de freio V-brake", nomes.get(nomes.size() - 1));
 
         busca(activity, "Corrente");
         assertEquals(Arrays.asList("Corrente 10 velocidades", "Corrente 8 velocidades", "Corrente 9 velocidades"),
                 textos(activity, R.id.txtNome));
+    }
+
+    @Test
+    public void brandPagesAreAddedBelowTheRowsShownAlsoInASearch() throws Exception {
+        ContainerActivity activity = catalogo();
+        abreLinha(activity, 1);
+        List<String> primeira = textos(activity, R.id.txtNome);
+        assertEquals(20, primeira.size());
+        rola(activity);
+        List<String> todos = textos(activity, R.id.txtNome);
+        assertEquals(21, todos.size());
+        assertEquals(primeira, todos.subList(0, 20));
+        assertEquals("Sapata de freio V-brake", todos.get(20));
+        rola(activity);
+        assertEquals(todos, textos(activity, R.id.txtNome));
+
+        // After a search the next page is the search's second one, wherever the paging had got to.
+        busca(activity, "Pedal Forte");
+        assertEquals(primeira, textos(activity, R.id.txtNome));
+        rola(activity);
+        assertEquals(todos, textos(activity, R.id.txtNome));
     }
 
     @Test

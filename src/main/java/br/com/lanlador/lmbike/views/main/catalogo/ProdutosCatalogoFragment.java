@@ -87,15 +87,23 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 	}
 
 	/**
-	 * Every call clears the adapter first, so each page or search replaces the rows already shown.
+	 * Clears the adapter first, so the first load and each search replace the rows already shown.
 	 */
 	private void seed(List<Produto> dados) {
 		mProdutoAdapter.cleanData();
+		addPagina(dados);
+		mList.setAdapter(mProdutoAdapter);
+	}
+
+	/**
+	 * Adds a page below the rows already shown.
+	 */
+	private void addPagina(List<Produto> dados) {
 		for(Produto prod : dados) {
 			mProdutoAdapter.addItem(prod.getId(), prod.getFotoThumbnail().obterPathImagem(),
 					Marca.obterMarcaPorId(prod.getMarca_id()).getNome(), prod.getDescricao(), prod.getCodigoFormatado());
 		}
-		mList.setAdapter(mProdutoAdapter);
+		mProdutoAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -112,6 +120,7 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 			seed(Produto.searchByMarcaENomeLimitado(marca.getId(), valor,
 					mProdutoAdapter.getPageSize(), 0));
 			modoBusca = 1;
+			mProdutoAdapter.setCurrentPage(1);
 		} else {
 			seed(Produto.searchBySubgrupoENome(subgrupo.getId(), valor));
 		}
@@ -121,11 +130,11 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 	@Override
 	public void loadMore(int currentPage, int pageOffset) {
 		if(modoBusca == 1) {
-			seed(Produto.searchByMarcaENomeLimitado(marca.getId(), search.getInput(), pageOffset, currentPage * pageOffset));
+			addPagina(Produto.searchByMarcaENomeLimitado(marca.getId(), search.getInput(), pageOffset, currentPage * pageOffset));
 		} else {
 			// Pages the brand's products with offset currentPage times pageOffset. Page 3 with
 			// size 20 skips 60.
-			seed(Produto.obterPorMarcaByLimit(marca.getId(), pageOffset, currentPage * pageOffset));
+			addPagina(Produto.obterPorMarcaByLimit(marca.getId(), pageOffset, currentPage * pageOffset));
 		}
 	}
 }
