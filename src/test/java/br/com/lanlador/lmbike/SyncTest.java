@@ -7,6 +7,7 @@ import br.com.lanlador.lmbike.models.Produto;
 import br.com.lanlador.lmbike.utils.sync.AuthenticatedWebService;
 import br.com.lanlador.lmbike.utils.sync.ResourceSync;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,21 @@ public class SyncTest {
             fail("accepted a request signed with another key");
         } catch (RetrofitError e) {
             assertEquals(401, e.getResponse().getStatus());
+        }
+    }
+
+    @Test
+    public void oRelogioDasRequisicoesSegueODoServidor() {
+        // As if an earlier time sync had set an offset of one hour.
+        DateTimeUtils.setCurrentMillisOffset(3600000L);
+        try {
+            Map<String, String> data = new HashMap<>();
+            data.put("device", "android1280");
+            new AuthenticatedWebService<>(LmBikeService.WebService.class, LmBikeService.WebService.ENDPOINT_DEV, "KEY")
+                    .withGET("marca", data).getMarca();
+            assertEquals(System.currentTimeMillis(), DateTimeUtils.currentTimeMillis(), 2000);
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
         }
     }
 

@@ -390,7 +390,8 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
 
     @Override
     public int hashCode() {
-        return codigo.hashCode();
+        // By id, as equals compares.
+        return id.hashCode();
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueriesTest {
@@ -92,6 +93,9 @@ public class QueriesTest {
         assertEquals(ids(4, 5), ids(Produto.searchByNomeECodigo("Pedivela")));
         assertEquals(ids(2, 1), ids(Produto.searchByNomeECodigo("CB-90")));
         assertEquals(ids(10, 4), ids(Produto.searchByNomeECodigo("Aro Leve")));
+        Produto mesmoId = new Produto();
+        mesmoId.setId(4L);
+        assertTrue(new HashSet<>(Produto.searchByNomeECodigo("Pedivela")).contains(mesmoId));
         List<Long> paginas = new ArrayList<>();
         for (int pagina = 0; pagina < 3; pagina++) paginas.addAll(ids(Produto.searchByNomeECodigoLimitada("LM-10", 10, pagina * 10)));
         assertEquals(25, paginas.size());

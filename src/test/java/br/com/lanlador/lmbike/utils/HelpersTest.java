@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.CalendarContract;
 import android.util.Base64;
@@ -21,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Document;
 
 import java.io.ByteArrayOutputStream;
@@ -59,12 +62,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -199,10 +204,11 @@ public class HelpersTest {
         Map<String, Object> busca = new TreeMap<>();
         busca.put("pagina", 2);
         busca.put("uf", "AC");
+        busca.put("cidade", "Rio Branco & Xapuri");
 
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/estados.xml", ex -> {
-            byte[] xml = ("<estados busca=\"" + ex.getRequestURI().getQuery().replace("&", "&amp;") + "\"><estado>Acre</estado></estados>").getBytes(StandardCharsets.UTF_8);
+            byte[] xml = ("<estados busca=\"" + ex.getRequestURI().getRawQuery().replace("&", "&amp;") + "\"><estado>Acre</estado></estados>").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/xml");
             ex.sendResponseHeaders(200, xml.length);
             ex.getResponseBody().write(xml);
@@ -211,7 +217,7 @@ public class HelpersTest {
         server.start();
         try {
             Document doc = RestHelper.getXmlObjectFrom("http://127.0.0.1:" + server.getAddress().getPort() + "/estados.xml", busca);
-            assertEquals("pagina=2&uf=AC", doc.getDocumentElement().getAttribute("busca"));
+            assertEquals("cidade=Rio%20Branco%20%26%20Xapuri&pagina=2&uf=AC", doc.getDocumentElement().getAttribute("busca"));
             assertEquals("Acre", doc.getElementsByTagName("estado").item(0).getTextContent());
         } finally {
             server.stop(0);
@@ -220,6 +226,8 @@ public class HelpersTest {
 
     @Test
     public void expansionFilesFindsTheMainFileDownToAnOlderVersionAndAPatchOnlyIfPresent() throws Exception {
+        ExpansionFiles.criaAssetsIniciais(pasta.getRoot().getPath());
+        assertEquals(0, pasta.getRoot().list().length);
         LaunchApp.instalaExpansao();
         String pacote = RuntimeEnvironment.getApplication().getPackageName();
         String[] obb = ExpansionFiles.getAPKExpansionFiles(pacote, 3, 2);
@@ -252,6 +260,8 @@ public class HelpersTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
             out.putNextEntry(new ZipEntry("assets/images/marca/1/marca1.png"));
             out.write("imagem".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("assets/images/marca/1/z.png"));
+            out.write("outra".getBytes(StandardCharsets.UTF_8));
         }
         final AssetManager assets = AssetManager.class.getConstructor().newInstance();
         AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
@@ -261,6 +271,27 @@ public class HelpersTest {
         Marca marca = new Marca(1L, "Pedal Forte", "http://localhost:3000/images/marca1.png");
         ResourceSeed.copyAssetsFromClass(Marca.class, marca);
         assertEquals("imagem", new String(Files.readAllBytes(new File(marca.obterPathImagem()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFailedAvatarDownloadLeavesTheButtonAsItIs() throws Exception {
+        final List<Throwable> erros = new ArrayList<>();
+        Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> erros.add(e));
+        try {
+            ImageButton botao = new ImageButton(RuntimeEnvironment.getApplication());
+            MobileGalleryWrapper.downloadFromWebAvatar("http://127.0.0.1:1/avatar.jpg", botao);
+            FutureTask<Void> depois = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(depois);
+            depois.get();
+            Thread.sleep(500);
+            TestApp.idle();
+            assertTrue(erros.toString(), erros.isEmpty());
+            assertNull(botao.getDrawable());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(anterior);
+        }
     }
 
     @Test

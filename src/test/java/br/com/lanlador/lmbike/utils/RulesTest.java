@@ -15,6 +15,7 @@ import br.com.lanlador.lmbike.models.Post;
 import br.com.lanlador.lmbike.models.Produto;
 import br.com.lanlador.lmbike.utils.data.DBWrapper;
 import br.com.lanlador.lmbike.utils.data.PreferencesWrapper;
+import br.com.lanlador.lmbike.utils.resources.DateUtils;
 import br.com.lanlador.lmbike.utils.resources.FileUtils;
 import br.com.lanlador.lmbike.utils.storage.ZipHelper;
 import br.com.lanlador.lmbike.utils.sync.NetworkHelper;
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -93,6 +95,18 @@ public class RulesTest {
         File marcador = new File(nova.obterPathImagem() + "_");
         for (int i = 0; i < 200 && !marcador.exists(); i++) Thread.sleep(50);
         assertTrue(new File(nova.obterPathImagem()).length() > 0);
+    }
+
+    @Test
+    public void timestampToGMTAddsTheZoneOffsetOfThatInstant() {
+        TimeZone zona = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            // 2025-07-01 12:00 UTC, in daylight saving time there: UTC-4.
+            assertEquals(1751371200000L + 4 * 3600000L, DateUtils.timestampToGMT(1751371200L));
+        } finally {
+            TimeZone.setDefault(zona);
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package br.com.lanlador.lmbike.utils.net;
 
+import android.net.Uri;
+
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -30,8 +32,8 @@ public class RestHelper {
 		//Adiciona o indicador de get
 		url += "?";
 		for (Map.Entry<String, Object> data : getData.entrySet()) {
-			// A null value throws NullPointerException.
-			url += data.getKey() + "=" + data.getValue().toString() + "&";
+			// A null value throws NullPointerException. Keys and values are URL-encoded.
+			url += Uri.encode(data.getKey()) + "=" + Uri.encode(data.getValue().toString()) + "&";
 		}
 		//Tira o último "&";
 		url = url.substring(0, url.length() - 1);
@@ -125,6 +127,8 @@ public class RestHelper {
 				success = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			cliente.getConnectionManager().shutdown();
 		}
 		return success;
 	}

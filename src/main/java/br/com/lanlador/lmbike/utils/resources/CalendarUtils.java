@@ -26,9 +26,9 @@ public class CalendarUtils {
         Uri events;
         // Both branches address the events table; the right one is picked by API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            events = Uri.parse("content://com.android.calendar/events");
-        } else {
             events = CalendarContract.Events.CONTENT_URI;
+        } else {
+            events = Uri.parse("content://com.android.calendar/events");
         }
 
         Uri newevent = cr.insert(events, values);

@@ -31,7 +31,7 @@ public class DateUtils {
      * -3 h zone gives 1,000,000 + 10,800,000.
      */
     public static long timestampToGMT(long timestamp) {
-        long offset = Math.abs(TimeZone.getDefault().getOffset(timestamp));
+        long offset = Math.abs(TimeZone.getDefault().getOffset(timestamp * 1000L));
         return (timestamp * 1000L) + offset;
     }
 

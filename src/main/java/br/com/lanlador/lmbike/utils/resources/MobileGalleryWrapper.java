@@ -141,8 +141,10 @@ public class MobileGalleryWrapper extends Utils {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // Runs on the UI thread once the file is written.
-                Picasso.with(MobileGalleryWrapper.getContext()).load(new File(result)).into(target);
+                // Runs on the UI thread once the file is written; null when nothing was written.
+                if (result != null) {
+                    Picasso.with(MobileGalleryWrapper.getContext()).load(new File(result)).into(target);
+                }
             }
 
             @Override
@@ -164,8 +166,8 @@ public class MobileGalleryWrapper extends Utils {
                 }
 
                 File dir = Environment.getExternalStoragePublicDirectory(".lmbike");
-                // Goes on only if the folder exists or could be created.
-                if (!(!dir.exists() && !dir.mkdirs())) {
+                // Goes on only if the download opened and the folder exists or could be created.
+                if (is != null && !(!dir.exists() && !dir.mkdirs())) {
                     BufferedInputStream buf = new BufferedInputStream(is);
                     Bitmap decoded = BitmapFactory.decodeStream(buf);
                     // Forced to 150x150, ignoring the aspect ratio.

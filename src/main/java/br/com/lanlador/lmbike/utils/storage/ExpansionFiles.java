@@ -24,8 +24,12 @@ public class ExpansionFiles extends Utils {
     public static void criaAssetsIniciais(String destino) {
         int versionCode = 0;
         versionCode = getPackageInfo().versionCode;
-        // With patch version 0 only the main OBB is searched, so obb[0] is the main file.
+        // With patch version 0 only the main OBB is searched, so obb[0] is the main file. Without
+        // the OBB folder (expansion not downloaded yet) there is nothing to extract.
         String[] obb = getAPKExpansionFiles(getContext().getPackageName(), versionCode, 0);
+        if (obb.length == 0) {
+            return;
+        }
 
         File desc = new File(destino);
         ZipHelper z = new ZipHelper();

@@ -72,7 +72,7 @@ public class AuthenticatedWebService<T> {
     }
 
     public T withPOST(String entity, Map<String, String> body) {
-        return with("GET", entity, null, body);
+        return with("POST", entity, null, body);
     }
 
     public T withPOST(String entity, String id, Map<String, String> body) {
@@ -201,7 +201,7 @@ public class AuthenticatedWebService<T> {
     private void setCurrentTimeNow() {
         TimestampWebservice ws = new AuthenticatedWebService<TimestampWebservice>(TimestampWebservice.class, endpoint, privateKey).withGET("timestamp");
         // This is a synchronous call that blocks the calling thread until the server answers.
-        updateTimeOffset(ws.getTimestamp());
+        updateTimeOffset(((Double) ((LinkedTreeMap) ws.getTimestamp()).get("last_update")).longValue());
     }
 
     private interface TimestampWebservice {
@@ -209,7 +209,7 @@ public class AuthenticatedWebService<T> {
         void getTimestampAsync(Callback<Object> callback);
 
         @GET("/ws/last-update")
-        long getTimestamp();
+        Object getTimestamp();
     }
 
     private long getCurrentTime() {
@@ -224,7 +224,7 @@ public class AuthenticatedWebService<T> {
     private void updateTimeOffset(long timestamp) {
         // offset = server time - local time. For example, server 1000 s and local 998500 ms give
         // 1500 ms. Joda's offset is process-wide, so every new DateTime uses it.
-        long offset = (timestamp * 1000L) - new DateTime().getMillis();
+        long offset = (timestamp * 1000L) - System.currentTimeMillis();
         DateTimeUtils.setCurrentMillisOffset(offset);
         timeSynced = true;
     }

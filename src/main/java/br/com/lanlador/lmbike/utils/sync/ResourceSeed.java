@@ -78,6 +78,7 @@ public final class ResourceSeed extends Utils {
         JsonReader reader = new JsonReader(new InputStreamReader(getContext().getAssets().open("seed/"+ (isGeral ? "geral" : ViewHelper.getScreenSize()) + "/" + classe.getSimpleName() + ".json")));
         JsonParser parser = new JsonParser();
         JsonArray dados = parser.parse(reader).getAsJsonArray();
+        reader.close();
 
         for (JsonElement data : dados) {
             Object obj = g.fromJson(data, classe);
@@ -104,13 +105,18 @@ public final class ResourceSeed extends Utils {
 
                 File output = new File(Imagem.obtemPathImagem(obj.baseUrl(), url, obj.getClass().getSimpleName(), obj.objectId()));
 
-                // Every file in images/<baseUrl>/<objectId> is copied onto the same output path.
+                // Every file in images/<baseUrl>/<objectId> is copied under its own name beside the
+                // output path, so the field's file is the asset of the same name.
                 for (String file : assetManager.list("images/" + obj.baseUrl() + "/" + obj.objectId())) {
                     InputStream in = assetManager.open("images/" + obj.baseUrl() + "/" + obj.objectId() + "/" + file);
-                    OutputStream out = new FileOutputStream(output);
-                    FileUtils.copyFile(in, out);
-                    out.flush();
-                    out.close();
+                    OutputStream out = new FileOutputStream(new File(output.getParentFile(), file));
+                    try {
+                        FileUtils.copyFile(in, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                        in.close();
+                    }
                 }
             }
         } catch (Exception e) {

@@ -9,11 +9,12 @@ import br.com.lanlador.lmbike.utils.threads.ThreadPool;
 import br.com.lanlador.lmbike.utils.ui.ViewHelper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
+
+import org.joda.time.DateTime;
 
 /**
  * Realiza a sincronização periódica de todos os registro`s com o servidor
@@ -104,6 +105,10 @@ public class ResourceSync extends Observable implements Runnable {
             List<Model> objs = null;
             // ModeloVersao keeps the last synced timestamp for this class.
             ModeloVersao versao = ModeloVersao.daClasse(classSync.getSimpleName());
+            // Without a version there is no url nor timestamp to sync from.
+            if (versao == null) {
+                return;
+            }
             Map<String, String> data = new HashMap<String, String>();
 
             try {
@@ -139,6 +144,9 @@ public class ResourceSync extends Observable implements Runnable {
                         // When offline, objs stays empty and the loop ends without changing the
                         // timestamp.
                         if (NetworkHelper.isOnline()) {
+                            // Server time (the clock AuthenticatedWebService corrects), taken before
+                            // the request, so changes made while the batch is fetched come next.
+                            long inicio = new DateTime().getMillis() / 1000;
                             Object ws = webservice.withGET(versao.getUrl(), data);
                             // Reflection: the webservice interface must declare get<SimpleName>()
                             // returning a list of models.
@@ -148,10 +156,10 @@ public class ResourceSync extends Observable implements Runnable {
                                 DBWrapper.replace(objs);
                             }
 
-                            // The timestamp moves to the local clock, in seconds, after each
+                            // The timestamp moves to the batch's start, in seconds, after each
                             // batch. The next request asks from there, and the loop ends when a
                             // batch is empty.
-                            versao.setTimestamp(new Date().getTime() / 1000);
+                            versao.setTimestamp(inicio);
                         }
 
                         // Encerra quando o servidor não retornar mais nenhum registro
@@ -168,7 +176,7 @@ public class ResourceSync extends Observable implements Runnable {
             } finally {
                 // The batch is reset only when the last batch was empty. The version is saved on
                 // every exit.
-                if (objs.size() == 0) {
+                if (objs != null && objs.size() == 0) {
                     versao.setBatch(0);
                 }
                 DBWrapper.update(versao);
