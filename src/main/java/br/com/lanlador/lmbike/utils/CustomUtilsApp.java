@@ -151,8 +151,9 @@ public class CustomUtilsApp extends Utils {
 
 		ViewGroup.LayoutParams params = myListView.getLayoutParams();
 		// Adds one divider between each pair of rows. For example, 3 rows of 50px with a 2px
-		// divider give 150 + 2 * 2 = 154px. The view must already have layout params.
-		params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+		// divider give 150 + 2 * 2 = 154px, and no rows give 0. The view must already have layout
+		// params.
+		params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
 		myListView.setLayoutParams(params);
 		// print height of adapter on log
 		Log.i("height of listItem:", String.valueOf(totalHeight));

@@ -41,6 +41,7 @@ import br.com.lanlador.lmbike.utils.ui.UIWebView;
 import br.com.lanlador.lmbike.utils.ui.WebPdfViewer;
 import br.com.lanlador.lmbike.utils.ui.gallery.GalleryBaseAdapter;
 import br.com.lanlador.lmbike.utils.ui.gallery.GalleryFlipper;
+import br.com.lanlador.lmbike.utils.ui.gallery.ProgressBarGalleryFlipper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -343,5 +344,28 @@ public class HelpersTest {
         controles.toggleControls(visivel, oculto);
         assertEquals(View.INVISIBLE, visivel.getVisibility());
         assertEquals(View.VISIBLE, oculto.getVisibility());
+    }
+
+    @Test
+    public void galleryStepsStopAtItsEndsAndItsBarAdvances() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewFlipper[] flippers = { new ViewFlipper(activity), new ViewFlipper(activity) };
+        ProgressBar barra = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        ProgressBarGalleryFlipper[] galerias = { new ProgressBarGalleryFlipper(flippers[0], 5000),
+                new ProgressBarGalleryFlipper(flippers[1], 5000, barra) };
+        for (int i = 0; i < galerias.length; i++) {
+            galerias[i].insertImage("/sdcard/LmBike/a.png");
+            galerias[i].insertImage("/sdcard/LmBike/b.png");
+            assertEquals(1, galerias[i].nextImage());
+            assertEquals(1, galerias[i].nextImage());
+            assertEquals(1, flippers[i].getDisplayedChild());
+            assertEquals(0, galerias[i].prevImage());
+            assertEquals(0, galerias[i].prevImage());
+            assertEquals(0, flippers[i].getDisplayedChild());
+        }
+        Thread.sleep(100);
+        TestApp.idle();
+        assertTrue(barra.getProgress() > 0);
+        galerias[1].killProgressBar();
     }
 }

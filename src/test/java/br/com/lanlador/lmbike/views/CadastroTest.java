@@ -2,11 +2,14 @@ package br.com.lanlador.lmbike.views;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
@@ -32,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CadastroTest {
 
     ContainerActivity container;
+    ActivityController<CadastroActivity> controle;
     CadastroActivity cadastro;
 
     /** Sends the cart with no client id, which opens the registration dialog. */
@@ -69,7 +75,8 @@ public class CadastroTest {
     }
 
     View abreCadastro(Intent intent) {
-        cadastro = Robolectric.buildActivity(CadastroActivity.class, intent).setup().get();
+        controle = Robolectric.buildActivity(CadastroActivity.class, intent).setup();
+        cadastro = controle.get();
         return tela();
     }
 
@@ -153,7 +160,7 @@ public class CadastroTest {
     }
 
     @Test
-    public void companyFormIsCheckedHereAndByTheServer() throws Exception {
+    public void companyFormIsCheckedAndSentAgain() throws Exception {
         DialogFragment dialogo = dialogo();
         Tela.clicaDialogo(dialogo, R.id.btnCadastroJuridica);
         assertEquals(View.GONE, dialogo.getDialog().findViewById(R.id.btnCadastroFacebook).getVisibility());
@@ -171,20 +178,39 @@ public class CadastroTest {
 
         digita(form, R.id.inputRazaoSocial, "Pedal Forte Ltda");
         TestApp.clica(form, R.id.btnCadastrar);
+        // The contact name is still empty.
+        assertEquals(2, ShadowToast.shownToastCount());
+        digita(form, R.id.inputNome, "Bruno Lima");
+        TestApp.clica(form, R.id.btnCadastrar);
         View resumo = tela();
         assertEquals("Pedal Forte", texto(resumo, R.id.txtNomeUsuario));
-        assertEquals(Arrays.asList("E-mail: loja@example.com", "Tel: (11)3333-4444", "Nome: ",
+        assertEquals(Arrays.asList("E-mail: loja@example.com", "Tel: (11)3333-4444", "Nome: Bruno Lima",
                 "Razão Social: Pedal Forte Ltda", "CNPJ: 12.345.678/0001-90"), linhas(resumo));
-        // The contact name is left empty: the server refuses the registration.
+        // Offline nothing is sent.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo rede = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("Envie seu cadastro novamente!", shadowOf(envia(resumo)).getMessage().toString());
         assertEquals("", PreferencesWrapper.get("cliente_id"));
 
+        shadowOf(cm).setActiveNetworkInfo(rede);
         TestApp.clica(resumo, R.id.btnEditar);
         form = tela();
-        digita(form, R.id.inputNome, "Bruno Lima");
+        assertEquals("Bruno Lima", texto(form, R.id.inputNome));
         TestApp.clica(form, R.id.btnCadastrar);
-        assertEquals("Seu cadastro foi concluído com sucesso!", shadowOf(envia(tela())).getMessage().toString());
-        assertNotEquals("", PreferencesWrapper.get("cliente_id"));
+        resumo = tela();
+        assertEquals("Seu cadastro foi concluído com sucesso!", shadowOf(envia(resumo)).getMessage().toString());
+        String id = PreferencesWrapper.get("cliente_id");
+        assertNotEquals("", id);
+
+        // Sent again, and the screen closed before the answer: the new client id is kept all the same.
+        resumo.findViewById(R.id.btnContinuar).performClick();
+        controle.pause().stop().destroy();
+        FutureTask<Void> depois = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(depois);
+        depois.get(20, TimeUnit.SECONDS);
+        TestApp.idle();
+        assertNotEquals(id, PreferencesWrapper.get("cliente_id"));
     }
 
     File foto(File arquivo) throws Exception {

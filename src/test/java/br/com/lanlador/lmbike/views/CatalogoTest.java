@@ -188,6 +188,9 @@ public class CatalogoTest {
         TestApp.clica(tela(activity), R.id.btnGrupo);
         abreLinha(activity, 2);
         assertEquals(Arrays.asList("Correntes e cassetes", "Pedivelas e coroas"), textos(activity, R.id.txtNome));
+        busca(activity, "Selim");
+        assertEquals(0, lista(activity).getCount());
+        assertEquals(View.VISIBLE, tela(activity).findViewById(R.id.txtNoItens).getVisibility());
         busca(activity, "Corr");
         assertEquals(Arrays.asList("Correntes e cassetes"), textos(activity, R.id.txtNome));
 

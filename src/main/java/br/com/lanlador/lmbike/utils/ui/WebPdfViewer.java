@@ -76,6 +76,7 @@ public class WebPdfViewer extends AsyncTask<Void, Void, String> {
         html += path;
         html += "</body></html>";
         webview.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+        progress.setVisibility(View.GONE);
     }
 
 }

@@ -51,10 +51,11 @@ public class SubgrupoAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not notify; the view refreshes on the next addItem.
+     * Notifies at once, so the view also empties when no addItem follows.
      */
     public void clearData() {
         mListData = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     @Override

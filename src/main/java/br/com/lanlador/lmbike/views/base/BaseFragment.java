@@ -93,9 +93,17 @@ public abstract class BaseFragment extends Fragment implements Observer {
     @Override
     public void onPause() {
         super.onPause();
-        // This undoes the addObserver in onCreateView. Until the view is created again, cart
+        // This undoes the addObserver in onCreateView or onResume. Until the next onResume, cart
         // changes do not reach the badge.
         Carrinho.init().deleteObserver(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Watches the cart again and catches up with changes made while paused.
+        Carrinho.init().addObserver(this);
+        update(null, null);
     }
 
     @OnClick({ R.id.btnVoltar, R.id.btnMenu, R.id.btnCart, R.id.btnNotification })

@@ -119,7 +119,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
         String estado = mInputEstado.getSelectedItem().toString();
         String cidade = mInputCidade.getSelectedItem().toString();
 
-        if(nome != null && email != null && tel != null) {
+        if(!nome.equals("") && !email.equals("") && !tel.equals("")) {
             PreferencesWrapper.put("estado", estado);
             PreferencesWrapper.put("cidade", cidade);
             PreferencesWrapper.put("email", email);
@@ -186,7 +186,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
 
         String avatar = (String) PreferencesWrapper.get("avatar");
 
-        if(avatar != null) {
+        if(avatar != null && !avatar.equals("")) {
             Picasso.with(getActivity()).load(new File(avatar)).into(mAvatar);
         }
 

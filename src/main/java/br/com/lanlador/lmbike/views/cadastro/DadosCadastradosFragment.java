@@ -134,7 +134,7 @@ public class DadosCadastradosFragment extends Fragment {
 	
 	/**
 	 * Sends the stored registration in the background and shows a success or error dialog on the
-	 * UI thread.
+	 * UI thread while this fragment is still attached.
 	 */
 	private class CadastroTask extends AsyncTask<Void, Void, Boolean> {
 		private int buttonId;
@@ -159,6 +159,9 @@ public class DadosCadastradosFragment extends Fragment {
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
+			// Once the user has left this screen there is no activity for a dialog. A success is
+			// already kept in "cliente_id".
+			if (instancia.getActivity() == null) return;
 			if (result)	new AlertDialog.Builder(instancia.getActivity()) 
 				.setTitle("Sucesso") 
 				.setMessage("Seu cadastro foi concluído com sucesso!") 

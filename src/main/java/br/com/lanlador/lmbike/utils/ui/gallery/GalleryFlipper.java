@@ -133,9 +133,9 @@ public class GalleryFlipper extends Utils {
 
     public int nextImage() {
 
-        // atualPos advances up to images.size(). At that value nothing moves and size - 1 is
-        // returned.
-        if (this.atualPos < this.images.size()) {
+        // atualPos advances up to images.size() - 1. At the last image nothing moves and size - 1
+        // is returned.
+        if (this.atualPos < this.images.size() - 1) {
             this.mViewFliper.setInAnimation(this.mContext, R.anim.transition_left_in);
             this.mViewFliper.setOutAnimation(this.mContext, R.anim.transition_out_left);
 
@@ -149,7 +149,7 @@ public class GalleryFlipper extends Utils {
     }
 
     public int prevImage() {
-        if (this.atualPos >= 0) {
+        if (this.atualPos > 0) {
             // The backward animations are used only for this step, and the forward pair is then
             // restored as the default.
             this.mViewFliper.setInAnimation(this.mContext, R.anim.transition_in_right);
@@ -159,7 +159,7 @@ public class GalleryFlipper extends Utils {
             this.mViewFliper.setInAnimation(this.mContext, R.anim.transition_left_in);
             this.mViewFliper.setOutAnimation(this.mContext, R.anim.transition_out_left);
 
-            // atualPos can reach -1. Once it is negative, nothing moves and 0 is returned.
+            // atualPos goes down to 0. At the first image nothing moves and 0 is returned.
             --this.atualPos;
             return this.atualPos;
 

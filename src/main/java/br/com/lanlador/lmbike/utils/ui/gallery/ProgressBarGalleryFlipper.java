@@ -17,7 +17,7 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
     private Handler mHandler = new Handler();
     private ProgressBar mProgressSlide;
     private Timer T;
-    private ProgressTimerTask mProgressTask;
+    private ProgressTimerTask mProgressTask = new ProgressTimerTask();
 
     public ProgressBarGalleryFlipper(ViewFlipper mViewFliper, int interval) {
         super(mViewFliper);
@@ -32,6 +32,7 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
         this.interval = interval;
         this.autoStart();
         this.mProgressSlide = mProgressBar;
+        this.counter();
     }
 
     @Override
@@ -41,8 +42,8 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
 
     @Override
     public int nextImage() {
-        // Needs the progress task, which only counter() creates. The bar and the flip timer
-        // restart together so they stay in step.
+        // Without a progress bar the task is never scheduled and the reset does nothing. The bar
+        // and the flip timer restart together so they stay in step.
         this.mProgressTask.reset();
         this.resetAutoStart();
         return super.nextImage();
