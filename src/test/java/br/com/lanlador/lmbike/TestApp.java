@@ -1,5 +1,6 @@
 package br.com.lanlador.lmbike;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,9 @@ import br.com.lanlador.lmbike.utils.ui.ViewHelper;
 import br.com.lanlador.lmbike.views.main.ContainerActivity;
 
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +58,13 @@ public final class TestApp {
     public static void clica(View view, int id) {
         view.findViewById(id).performClick();
         idle();
+    }
+
+    /** Waits for the AsyncTasks started so far: they run on AsyncTask's serial executor, so a task queued after them ends after them. */
+    public static void aguardaAsyncTasks() throws Exception {
+        FutureTask<Void> depois = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(depois);
+        depois.get(20, TimeUnit.SECONDS);
     }
 
     public static void idle() {

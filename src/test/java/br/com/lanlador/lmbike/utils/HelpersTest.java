@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.CalendarContract;
 import android.util.Base64;
@@ -70,7 +69,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.FutureTask;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -283,9 +281,7 @@ public class HelpersTest {
         try {
             ImageButton botao = new ImageButton(RuntimeEnvironment.getApplication());
             MobileGalleryWrapper.downloadFromWebAvatar("http://127.0.0.1:1/avatar.jpg", botao);
-            FutureTask<Void> depois = new FutureTask<>(() -> null);
-            AsyncTask.SERIAL_EXECUTOR.execute(depois);
-            depois.get();
+            TestApp.aguardaAsyncTasks();
             Thread.sleep(500);
             TestApp.idle();
             assertTrue(erros.toString(), erros.isEmpty());

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -50,8 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -206,9 +203,7 @@ public class CadastroTest {
         // Sent again, and the screen closed before the answer: the new client id is kept all the same.
         resumo.findViewById(R.id.btnContinuar).performClick();
         controle.pause().stop().destroy();
-        FutureTask<Void> depois = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(depois);
-        depois.get(20, TimeUnit.SECONDS);
+        TestApp.aguardaAsyncTasks();
         TestApp.idle();
         assertNotEquals(id, PreferencesWrapper.get("cliente_id"));
     }
@@ -259,10 +254,7 @@ public class CadastroTest {
         assertEquals("Usuário Facebook", texto(form, R.id.inputNome));
         assertEquals("usuario.facebook@example.com", texto(form, R.id.inputEmail));
 
-        // The download runs on AsyncTask's serial executor: a task queued after it ends after it.
-        FutureTask<Void> depois = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(depois);
-        depois.get(20, TimeUnit.SECONDS);
+        TestApp.aguardaAsyncTasks();
         Bitmap avatar, enviada;
         try (InputStream in = new FileInputStream(PreferencesWrapper.get("avatar")); InputStream web = new URL(imagem).openStream()) {
             avatar = BitmapFactory.decodeStream(in);
