@@ -26,15 +26,14 @@ public class ClienteUtils extends Utils {
 	 */
 	public static boolean cadastraCliente() throws JSONException {
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("nome", convertToUTF8((String) PreferencesWrapper.get("nome")));
+		data.put("nome", convertToUTF8(PreferencesWrapper.get("nome")));
 		data.put("email", PreferencesWrapper.get("email"));
 		data.put("telefone", PreferencesWrapper.get("tel"));
-		data.put("cidade", convertToUTF8((String) PreferencesWrapper.get("cidade")));
-		data.put("estado", convertToUTF8((String) PreferencesWrapper.get("estado")));
+		data.put("cidade", convertToUTF8(PreferencesWrapper.get("cidade")));
+		data.put("estado", convertToUTF8(PreferencesWrapper.get("estado")));
 
-		// "tipo" must be set in preferences, or toString throws. Any value other than "juridica"
-		// (case ignored) sends "cpf" instead of "cnpj".
-		if (PreferencesWrapper.get("tipo").toString().equalsIgnoreCase("juridica")) {
+		// Any value of "tipo" other than "juridica" (case ignored) sends "cpf" instead of "cnpj".
+		if (PreferencesWrapper.get("tipo").equalsIgnoreCase("juridica")) {
 			data.put("cnpj",PreferencesWrapper.get("cnpj"));
 		} else {
 			data.put("cpf",PreferencesWrapper.get("cpf"));

@@ -72,10 +72,10 @@ public class VideosAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_adapter_video, parent, false);
         }
 
-        ImageView avatar = (ImageView) ViewHolder.get(convertView, R.id.webViewVideo);
-        TextView titulo = (TextView) ViewHolder.get(convertView, R.id.txtTitulo);
-        TextView descricao = (TextView) ViewHolder.get(convertView, R.id.txtDescricao);
-        TextView data = (TextView) ViewHolder.get(convertView, R.id.txtData);
+        ImageView avatar = ViewHolder.get(convertView, R.id.webViewVideo);
+        TextView titulo = ViewHolder.get(convertView, R.id.txtTitulo);
+        TextView descricao = ViewHolder.get(convertView, R.id.txtDescricao);
+        TextView data = ViewHolder.get(convertView, R.id.txtData);
 
         HashMap<String, Object> obj = getItem(position);
 

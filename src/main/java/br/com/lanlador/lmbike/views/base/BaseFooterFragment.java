@@ -64,7 +64,7 @@ public abstract class BaseFooterFragment extends BaseFragment {
      * cleared and the footer_ativo color is applied. id must name a Button inside view.
      */
     protected void ativeButton(View view, int id, int drawable_ativo) {
-        Button button = (Button) ViewHelper.getViewById(view, id);
+        Button button = ViewHelper.getViewById(view, id);
 
         button.setCompoundDrawablesWithIntrinsicBounds(0, drawable_ativo, 0, 0);
         button.setTextColor(getResources().getColor(R.color.footer_ativo));

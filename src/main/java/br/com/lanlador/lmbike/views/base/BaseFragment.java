@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
         // A content layout of 0 fills no stub, and the parent view itself is passed to subclasses
         // as child.
         if (mFragmentLayout > 0) {
-            ViewStub stub = (ViewStub) ViewHelper.getViewById(view, R.id.layout_content);
+            ViewStub stub = ViewHelper.getViewById(view, R.id.layout_content);
             stub.setLayoutResource(mFragmentLayout);
             content = stub.inflate();
             ButterKnife.inject(content);

@@ -176,15 +176,15 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
         // The mask is attached before setText, so the stored phone also passes through the
         // watcher.
         mInputTel.addTextChangedListener(Mask.insert("(##)####-#####", mInputTel));
-        mInputNome.setText((String)PreferencesWrapper.get("nome"));
-        mInputEmail.setText((String)PreferencesWrapper.get("email"));
-        mInputTel.setText((String)PreferencesWrapper.get("tel"));
+        mInputNome.setText(PreferencesWrapper.get("nome"));
+        mInputEmail.setText(PreferencesWrapper.get("email"));
+        mInputTel.setText(PreferencesWrapper.get("tel"));
         // Arguments are applied after stored values. The stored state is selected afterwards, so
         // it overrides a state from the arguments.
         loadDataFacebook();
-        selectEstadoByName((String)PreferencesWrapper.get("estado"));
+        selectEstadoByName(PreferencesWrapper.get("estado"));
 
-        String avatar = (String) PreferencesWrapper.get("avatar");
+        String avatar = PreferencesWrapper.get("avatar");
 
         if(avatar != null && !avatar.equals("")) {
             Picasso.with(getActivity()).load(new File(avatar)).into(mAvatar);
@@ -260,7 +260,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
         String nome_estado;
         nome_estado=parent.getItemAtPosition(position).toString();
         mInputCidade.setAdapter(ReaderJsonCidadeEstado.loadCidadesOnSpinner(nome_estado));
-        selectCidadeByNameAndEstadoName((String) PreferencesWrapper.get("cidade"), nome_estado);
+        selectCidadeByNameAndEstadoName(PreferencesWrapper.get("cidade"), nome_estado);
 
     }
     @Override

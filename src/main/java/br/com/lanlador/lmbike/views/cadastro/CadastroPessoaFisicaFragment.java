@@ -42,6 +42,6 @@ public class CadastroPessoaFisicaFragment extends CadastroPessoaBaseFragment{
 
     // The mask is attached before setText, so the stored CPF also passes through the watcher.
     mInputCPF.addTextChangedListener(Mask.insert("###.###.###-##", mInputCPF));
-    mInputCPF.setText((String)PreferencesWrapper.get("cpf"));
+    mInputCPF.setText(PreferencesWrapper.get("cpf"));
     }
 }

@@ -55,8 +55,8 @@ public class CadastroPessoaJuridicaFragment extends CadastroPessoaBaseFragment{
     protected void loadEspecificData() {
     // Masks are attached before setText, so the stored CNPJ also passes through the watcher.
     mInputCNPJ.addTextChangedListener(Mask.insert("##.###.###/####-##", mInputCNPJ));
-    mInputCNPJ.setText((String)PreferencesWrapper.get("cnpj"));
-    mInputRazaoSocial.setText((String)PreferencesWrapper.get("razao_social"));
-    mInputNomeFantasia.setText((String)PreferencesWrapper.get("nome_fantasia"));
+    mInputCNPJ.setText(PreferencesWrapper.get("cnpj"));
+    mInputRazaoSocial.setText(PreferencesWrapper.get("razao_social"));
+    mInputNomeFantasia.setText(PreferencesWrapper.get("nome_fantasia"));
     }
 }

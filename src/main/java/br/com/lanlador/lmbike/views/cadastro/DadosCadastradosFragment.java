@@ -61,7 +61,7 @@ public class DadosCadastradosFragment extends Fragment {
 		seedUser();
 		// "tipo" must be stored before this view is created. Any value other than "fisica" is
 		// shown as a company.
-		if (((String) PreferencesWrapper.get("tipo")).equals("fisica")) {
+		if (PreferencesWrapper.get("tipo").equals("fisica")) {
 			seedFisica();
 		} else {
 			seedJuridica();
@@ -71,24 +71,24 @@ public class DadosCadastradosFragment extends Fragment {
 	}
 
 	private void seedUser() {
-		String avatar = (String) PreferencesWrapper.get("avatar");
+		String avatar = PreferencesWrapper.get("avatar");
 		// The avatar is a local file path. When it is null or empty, the ImageView keeps whatever
 		// the layout inflated.
 		if (avatar != null && !avatar.equals("")) {
 			Picasso.with(getActivity()).load(new File(avatar)).into(mImgAvatar);
 		}
-		String email = (String) PreferencesWrapper.get("email");
-		String tel = (String) PreferencesWrapper.get("tel");
+		String email = PreferencesWrapper.get("email");
+		String tel = PreferencesWrapper.get("tel");
 
 		mAdapter.addItem(R.drawable.icon_email, "E-mail", email);
 		mAdapter.addItem(R.drawable.icon_telefone, "Tel", tel);
 	}
 
 	private void seedJuridica() {
-		String razao_social = (String) PreferencesWrapper.get("razao_social");
-		String nome_fantasia = (String) PreferencesWrapper.get("nome_fantasia");
-		String cnpj = (String) PreferencesWrapper.get("cnpj");
-		String nome = (String) PreferencesWrapper.get("nome");
+		String razao_social = PreferencesWrapper.get("razao_social");
+		String nome_fantasia = PreferencesWrapper.get("nome_fantasia");
+		String cnpj = PreferencesWrapper.get("cnpj");
+		String nome = PreferencesWrapper.get("nome");
 
 		// For a company, the header shows the trade name, and the contact's "nome" goes into the
 		// list instead.
@@ -100,10 +100,10 @@ public class DadosCadastradosFragment extends Fragment {
 	}
 
 	private void seedFisica() {
-		String nome = (String) PreferencesWrapper.get("nome");
-		String cpf = (String) PreferencesWrapper.get("cpf");
-		String estado = (String) PreferencesWrapper.get("estado");
-		String cidade = (String) PreferencesWrapper.get("cidade");
+		String nome = PreferencesWrapper.get("nome");
+		String cpf = PreferencesWrapper.get("cpf");
+		String estado = PreferencesWrapper.get("estado");
+		String cidade = PreferencesWrapper.get("cidade");
 
 		mTxtNomeUsuario.setText(nome);
 		
@@ -125,7 +125,7 @@ public class DadosCadastradosFragment extends Fragment {
 	 */
 	@OnClick(R.id.btnEditar) void editarDados(Button btn) {
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
-		if (((String) PreferencesWrapper.get("tipo")).equals("fisica")) {			
+		if (PreferencesWrapper.get("tipo").equals("fisica")) {			
 			ViewHelper.abreFragment(ft, R.id.tipoCadastro, new CadastroPessoaFisicaFragment());
 		} else {
 			ViewHelper.abreFragment(ft, R.id.tipoCadastro, new CadastroPessoaJuridicaFragment());
@@ -175,7 +175,7 @@ public class DadosCadastradosFragment extends Fragment {
 							getActivity().finish(); 
 						} else {
 							FragmentTransaction ft = getFragmentManager().beginTransaction();
-							if (((String) PreferencesWrapper.get("tipo")).equals("fisica")) {			
+							if (PreferencesWrapper.get("tipo").equals("fisica")) {			
 								ViewHelper.abreFragment(ft, R.id.tipoCadastro, new CadastroPessoaFisicaFragment());
 							} else {
 								ViewHelper.abreFragment(ft, R.id.tipoCadastro, new CadastroPessoaJuridicaFragment());

@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * inflated only once.
      */
     private View iniciaContent(View view) {
-        ViewStub stub = (ViewStub) ViewHelper.getViewById(view, R.id.modalContent);
+        ViewStub stub = ViewHelper.getViewById(view, R.id.modalContent);
         stub.setLayoutResource(contentLayout);
         View inflated = stub.inflate();
         return inflated;
