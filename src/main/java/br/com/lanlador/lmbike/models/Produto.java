@@ -354,8 +354,7 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
     @Override
     public String[] getImageFields() {
         // Must match the name of the field holding the thumbnail path.
-        String[] s = {"thumbnail_src"};
-        return s;
+        return new String[]{"thumbnail_src"};
     }
 
     @Override

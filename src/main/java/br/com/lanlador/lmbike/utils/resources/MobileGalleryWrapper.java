@@ -42,8 +42,8 @@ public class MobileGalleryWrapper extends Utils {
         File file = new File(imageId);
 
         //get the extension of the file and create a mimetype from it.
-        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String mimetype = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         //set the data and type, now android knows which program is the right program to launch the file with.
         myIntent.setDataAndType(Uri.fromFile(file), mimetype);
@@ -89,7 +89,6 @@ public class MobileGalleryWrapper extends Utils {
     {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app_name);
 
-        File file = null;
         if (!mediaStorageDir.exists()){
             if (!mediaStorageDir.mkdirs()){
                 return null;
@@ -97,8 +96,7 @@ public class MobileGalleryWrapper extends Utils {
         }
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        file = new File(mediaStorageDir.getPath() + File.separator + "IMG_"+ timeStamp + ".jpg");
-        return file;
+        return new File(mediaStorageDir.getPath() + File.separator + "IMG_"+ timeStamp + ".jpg");
     }
 
     /**

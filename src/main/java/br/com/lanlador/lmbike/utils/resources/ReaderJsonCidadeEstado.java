@@ -35,8 +35,7 @@ public class ReaderJsonCidadeEstado extends Utils {
 	public static List<String> lerEstados() {
 		List<String> estados = new ArrayList<String>();
 		try {
-			JSONObject jobj;
-			jobj = new JSONObject(json);
+			JSONObject jobj = new JSONObject(json);
 			JSONArray gjestados = jobj.getJSONArray("estados");
 			for (int i = 0; i < gjestados.length(); i++) {
 				JSONObject gestado = gjestados.getJSONObject(i);
@@ -55,8 +54,7 @@ public class ReaderJsonCidadeEstado extends Utils {
 	public static List<String> lerCidadesPorEstado(String estado) {
 		List<String> cidades_por_estado = new ArrayList<String>();
 		try {
-			JSONObject jobj;
-			jobj = new JSONObject(json);
+			JSONObject jobj = new JSONObject(json);
 			JSONArray gjestados = jobj.getJSONArray("estados");
 			for (int i = 0; i < gjestados.length(); i++) {
 				JSONObject gestado = gjestados.getJSONObject(i);
@@ -110,8 +108,7 @@ public class ReaderJsonCidadeEstado extends Utils {
 		byte[] buffer = new byte[size];
 		is.read(buffer);
 		is.close();
-		String json = new String(buffer, "UTF-8");
-		return json;
+		return new String(buffer, "UTF-8");
 	}
 
 	public static ArrayAdapter<String> carregaEstadosOnSpinner() {

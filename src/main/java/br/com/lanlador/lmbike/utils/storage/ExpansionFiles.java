@@ -22,8 +22,7 @@ public class ExpansionFiles extends Utils {
      * @param destino - Caminho para colocar o arquivo extraido do arquivo zip
      */
     public static void criaAssetsIniciais(String destino) {
-        int versionCode = 0;
-        versionCode = getPackageInfo().versionCode;
+        int versionCode = getPackageInfo().versionCode;
         // With patch version 0 only the main OBB is searched, so obb[0] is the main file. Without
         // the OBB folder (expansion not downloaded yet) there is nothing to extract.
         String[] obb = getAPKExpansionFiles(getContext().getPackageName(), versionCode, 0);

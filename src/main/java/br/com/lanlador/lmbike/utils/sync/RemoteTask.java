@@ -95,7 +95,7 @@ public abstract class RemoteTask<X, Y, Z> extends AsyncTask<X, Y, Z> {
 
         // A null result counts as a failure. The checks below run in order, and each later match
         // overrides the title and message set earlier.
-        if ((arg == null)) {
+        if (arg == null) {
             if ((getError() != null) && getError().isNetworkError()) {
                 Throwable cause = getError().getCause();
                 if (cause instanceof SocketTimeoutException) {
@@ -115,7 +115,7 @@ public abstract class RemoteTask<X, Y, Z> extends AsyncTask<X, Y, Z> {
                     message = "Infelizmente, não podemos processar sua requisição, tente novamente mais tarde.";
                 }
 
-                if ((response.getStatus() < 500)) {
+                if (response.getStatus() < 500) {
                     title = "Falha no processamento";
                     message = "Infelizmente, não podemos processar sua requisição, tente novamente mais tarde.";
                 }
@@ -133,7 +133,7 @@ public abstract class RemoteTask<X, Y, Z> extends AsyncTask<X, Y, Z> {
             }
 
             // A null result with no recognised error still shows a generic dialog.
-            if ((title == null)) {
+            if (title == null) {
                 title = "Falha inesperada";
                 message = "Infelizmente, não podemos processar sua requisição, tente novamente mais tarde.";
             }

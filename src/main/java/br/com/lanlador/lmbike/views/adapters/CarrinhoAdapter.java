@@ -73,13 +73,11 @@ public class CarrinhoAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // "id" must hold a Long; any other boxed type makes this cast throw ClassCastException.
-        long id = (long) getItem(position).get("id");
-        return id;
+        return (long) getItem(position).get("id");
     }
 
     public long getProdutoItemId(int position) {
-        long id = (long) getItem(position).get("produto_id");
-        return id;
+        return (long) getItem(position).get("produto_id");
     }
 
     /**

@@ -34,8 +34,7 @@ public class DadoUsuarioAdapter extends BaseAdapter {
 
     @Override
     public HashMap<String, Object> getItem(int position) {
-        HashMap<String, Object> obj = mData.get(position);
-        return obj;
+        return mData.get(position);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class MarcaGrupoAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // "id" must hold a Long; addItem boxes its long parameter, so the cast succeeds.
-        long id = (long) getItem(position).get("id");
-        return id;
+        return (long) getItem(position).get("id");
     }
 
     /**

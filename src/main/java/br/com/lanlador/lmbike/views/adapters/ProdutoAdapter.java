@@ -71,8 +71,7 @@ public class ProdutoAdapter extends LoadMoreAdapter {
     @Override
     public long getItemId(int position) {
         // "id" must hold a Long, as addItem stores it.
-        long id = (long) getItem(position).get("id");
-        return id;
+        return (long) getItem(position).get("id");
     }
 
     public void addItem(long id, String avatar, String marca, String nome, String codigos) {

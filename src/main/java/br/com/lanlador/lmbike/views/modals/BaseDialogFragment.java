@@ -54,7 +54,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private View iniciaContent(View view) {
         ViewStub stub = ViewHelper.getViewById(view, R.id.modalContent);
         stub.setLayoutResource(contentLayout);
-        View inflated = stub.inflate();
-        return inflated;
+        return stub.inflate();
     }
 }

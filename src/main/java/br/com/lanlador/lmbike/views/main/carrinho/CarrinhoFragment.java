@@ -102,7 +102,7 @@ public class CarrinhoFragment extends BaseFragment {
 			int minutos = horarioAtual.get(Calendar.MINUTE);
 			// Only minutes are zero-padded. 9h05 gives "9:05" and 14h30 gives "14:30".
 			String minutosString = (minutos < 10) ? ("0" + String.valueOf(minutos)) : String.valueOf(minutos);
-			String horario = String.valueOf(String.valueOf(horas)) + ":" + minutosString;
+			String horario = String.valueOf(horas) + ":" + minutosString;
 			// This field keeps the last text added, and it is what PedidoTask sends with the
 			// order.
 			mensagem = mEdtMensagem.getText().toString();

@@ -63,8 +63,7 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 			getListProducts().setAdapter(mProdutoAdapter);
 			marca = Marca.obterMarcaPorId(getArguments().getLong("id"));
 			changeTitleBy(marca.getNome().toUpperCase());
-			List<Produto> mprods = Produto.obterPorMarcaByLimit(marca.getId(), mProdutoAdapter.getPageSize(), 0);
-			seed(mprods);
+			seed(Produto.obterPorMarcaByLimit(marca.getId(), mProdutoAdapter.getPageSize(), 0));
 			useButtonVoltar();
 		} else {
 			subgrupo = Grupo.obterPorId(getArguments().getLong("id"));

@@ -147,10 +147,9 @@ public abstract class ProdutosBaseFragment extends BaseFooterFragment implements
      * @param position   do elemento
      */
     protected void addToCart(final ProdutoAdapter adapter, final Intent data, final int position) {
-        final Map<String, Object> dados;
         // The row's data map. Its "id" is passed through toString before parsing, so it works
         // whether it is stored as a number or as text.
-        dados = adapter.getItem(position);
+        final Map<String, Object> dados = adapter.getItem(position);
 
         // "quantidade" arrives as a String. Text that is not numeric throws NumberFormatException.
         Carrinho.init().addProduto(Long.parseLong(dados.get("id").toString()),
@@ -168,8 +167,7 @@ public abstract class ProdutosBaseFragment extends BaseFooterFragment implements
      * @param position position na lista ao clicar no addCart.
      */
     protected void addPacoteToCart(final ProdutoAdapter adapter, final Intent data, final int position) {
-        final Map<String, Object> dados;
-        dados = adapter.getItem(position);
+        final Map<String, Object> dados = adapter.getItem(position);
         // The same quantity is applied to every product of the package. For a package of 3
         // products with quantity 2, addProduto is called three times with 2.
         int quantidade = Integer.parseInt(data.getExtras().getString("quantidade"));
