@@ -183,19 +183,19 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
     }
 
     /**
-     * min is the maximum number of rows returned and offset the number skipped, in descricao
+     * limite is the maximum number of rows returned and offset the number skipped, in descricao
      * order.
      */
-    public static List<Produto> loadAllByLimit(int min, int offset){
-        return DBWrapper.queryBuilder(Produto.class).limit(min).offset(offset).orderAsc(ProdutoDao.Properties.Descricao).list();
+    public static List<Produto> loadAllByLimit(int limite, int offset){
+        return DBWrapper.queryBuilder(Produto.class).limit(limite).offset(offset).orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
     public static List<Produto> obterPorMarca(long marcaId) {
         return DBWrapper.queryBuilder(Produto.class).where(ProdutoDao.Properties.Marca_id.eq(marcaId)).orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
-    public static List<Produto> obterPorMarcaByLimit(long marcaId, int min, int offset) {
-        return DBWrapper.queryBuilder(Produto.class).where(ProdutoDao.Properties.Marca_id.eq(marcaId)).limit(min).offset(offset).orderAsc(ProdutoDao.Properties.Descricao).list();
+    public static List<Produto> obterPorMarcaByLimit(long marcaId, int limite, int offset) {
+        return DBWrapper.queryBuilder(Produto.class).where(ProdutoDao.Properties.Marca_id.eq(marcaId)).limit(limite).offset(offset).orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
     public static List<Produto> obterPorSubgrupo(long subgrupoId) {
@@ -210,16 +210,16 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
         return qb.orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
-    public static List<Produto> searchByMarcaENomeLimitado(long marcaId, String nome, int min, int offset) {
+    public static List<Produto> searchByMarcaENomeLimitado(long marcaId, String nome, int limite, int offset) {
         QueryBuilder<Produto> qb = DBWrapper.queryBuilder(Produto.class);
         qb.where(ProdutoDao.Properties.Marca_id.eq(marcaId), qb.or(ProdutoDao.Properties.Informacoes_adicionais.like("%" + nome + "%"),
-                ProdutoDao.Properties.Descricao.like("%" + nome + "%"))).limit(min).offset(offset).orderAsc(ProdutoDao.Properties.Descricao);
+                ProdutoDao.Properties.Descricao.like("%" + nome + "%"))).limit(limite).offset(offset).orderAsc(ProdutoDao.Properties.Descricao);
         return qb.list();
     }
 
-    public static List<Produto> searchByNome(String nome, int min, int offset) {
+    public static List<Produto> searchByNome(String nome, int limite, int offset) {
         QueryBuilder<Produto> qb = DBWrapper.queryBuilder(Produto.class);
-        qb.where(qb.or(ProdutoDao.Properties.Informacoes_adicionais.like("%" + nome + "%"), ProdutoDao.Properties.Descricao.like("%" + nome + "%"))).limit(min).offset(offset);
+        qb.where(qb.or(ProdutoDao.Properties.Informacoes_adicionais.like("%" + nome + "%"), ProdutoDao.Properties.Descricao.like("%" + nome + "%"))).limit(limite).offset(offset);
         return qb.orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
@@ -229,10 +229,10 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
         return qb.orderAsc(ProdutoDao.Properties.Descricao).list();
     }
 
-    public static List<Produto> searchByNomeLimitada(String nome, int min, int offset) {
+    public static List<Produto> searchByNomeLimitada(String nome, int limite, int offset) {
         QueryBuilder<Produto> qb = DBWrapper.queryBuilder(Produto.class);
         qb.where(qb.or(ProdutoDao.Properties.Informacoes_adicionais.like("%" + nome + "%"), ProdutoDao.Properties.Descricao.like("%" + nome + "%")));
-        return qb.orderAsc(ProdutoDao.Properties.Descricao).limit(min).offset(offset).list();
+        return qb.orderAsc(ProdutoDao.Properties.Descricao).limit(limite).offset(offset).list();
     }
 
     public static List<Produto> searchBySubgrupoENome(long subgrupoId, String nome) {
@@ -281,11 +281,11 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
         return prods;
     }
 
-    public static List<Produto> searchByNomeECodigoLimitada(String valor, int min, int offset) {
+    public static List<Produto> searchByNomeECodigoLimitada(String valor, int limite, int offset) {
         // Limit and offset apply separately to the name query and to the code query. One page can
-        // therefore hold up to twice min products before duplicates are dropped.
-        List<Produto> prods = new ArrayList<Produto>(searchByNomeLimitada(valor, min, offset));
-        for (Codigo cod : Codigo.searchByCodigoLimitado(valor, min, offset)) {
+        // therefore hold up to twice limite products before duplicates are dropped.
+        List<Produto> prods = new ArrayList<Produto>(searchByNomeLimitada(valor, limite, offset));
+        for (Codigo cod : Codigo.searchByCodigoLimitado(valor, limite, offset)) {
             Produto p = cod.obterProduto();
             if (p != null) {
                 if (!prods.contains(p))
@@ -310,10 +310,10 @@ public class Produto extends SynchronizedModel implements Comparator<Produto>{
             // validade_lancamento is added as days. For example, 1,000 s becomes 1,000,000 ms.
             // Both fields must be non-null, as obterTodosLancamento guarantees, or unboxing
             // throws.
-            long tmp = DateUtils.addDays(prod.getData_lancamento() * 1000, prod.getValidade_lancamento());
+            long fimLancamento = DateUtils.addDays(prod.getData_lancamento() * 1000, prod.getValidade_lancamento());
             // The comparison is inclusive, so a launch is still listed at the exact millisecond it
             // expires.
-            if (timeAtual <= tmp) {
+            if (timeAtual <= fimLancamento) {
                 prods.add(prod);
             }
         }

@@ -92,10 +92,10 @@ public class CustomUtilsApp extends Utils {
 	}
 
 	public static void abreCadastroDialog(FragmentTransaction ft, Fragment mContextFragment) {
-		CadastroDialog isntance = new CadastroDialog();
+		CadastroDialog instancia = new CadastroDialog();
 		// Request code 2 is used for the registration dialog.
-		isntance.setTargetFragment(mContextFragment, 2);
-		isntance.show(ft, "Cadastro Dialog");
+		instancia.setTargetFragment(mContextFragment, 2);
+		instancia.show(ft, "Cadastro Dialog");
 	}
 
 	public static void abreVideo(FragmentTransaction ft,String url) {

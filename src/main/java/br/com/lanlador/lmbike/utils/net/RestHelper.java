@@ -47,11 +47,11 @@ public class RestHelper {
 	/**
 	 * Sends the map as an application/x-www-form-urlencoded body.
 	 */
-	public static HttpPost makePost(String url, Map<String, Object> getData) {
+	public static HttpPost makePost(String url, Map<String, Object> postData) {
 		HttpPost post = new HttpPost(url);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, Object> data : getData.entrySet()) {
+		for (Map.Entry<String, Object> data : postData.entrySet()) {
 			params.add(new BasicNameValuePair(data.getKey(), data.getValue().toString()));
 		}
 		try {

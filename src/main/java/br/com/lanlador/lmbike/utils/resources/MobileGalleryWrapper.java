@@ -34,12 +34,12 @@ public class MobileGalleryWrapper extends Utils {
     private static final int MEDIA_TYPE_IMAGE = 1;
 
     /**
-     * imageId is a file path. If the extension is unknown the MIME type is null.
+     * imagePath is a file path. If the extension is unknown the MIME type is null.
      */
-    public static void openInGallery(String imageId) {
+    public static void openInGallery(String imagePath) {
         Intent myIntent = new Intent(Intent.ACTION_VIEW);
 
-        File file = new File(imageId);
+        File file = new File(imagePath);
 
         //get the extension of the file and create a mimetype from it.
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());

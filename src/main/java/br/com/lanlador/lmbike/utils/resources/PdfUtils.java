@@ -40,7 +40,7 @@ public class PdfUtils {
             final File file = new File(ext, "viagem.pdf");
             file.createNewFile();
 
-            Downloader.DownloadFile(path, file);
+            Downloader.downloadFile(path, file);
 
             return file;
     }

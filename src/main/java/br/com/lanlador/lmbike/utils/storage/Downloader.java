@@ -15,7 +15,7 @@ public class Downloader {
     /**
      * Baixa a url para o arquivo, substituindo o conteúdo dele. An HTTP error throws IOException.
      */
-    public static void DownloadFile(String url, File arquivo) throws IOException {
+    public static void downloadFile(String url, File arquivo) throws IOException {
         HttpURLConnection conexao = (HttpURLConnection) new URL(url).openConnection();
         try {
             InputStream in = conexao.getInputStream();

@@ -34,7 +34,7 @@ public class ImageSync {
 
     private void executa(String url, String destino) {
         ImageSyncThread thread = new ImageSyncThread(url, destino);
-        instance.sincronizacao.insertThread(thread);
+        sincronizacao.insertThread(thread);
     }
 
 

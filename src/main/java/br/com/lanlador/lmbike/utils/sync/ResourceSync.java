@@ -67,7 +67,7 @@ public class ResourceSync extends Observable implements Runnable {
         while (true) {
             for (Class<? extends SynchronizedModel> classe : models) {
                 ResourceSyncThread thread = new ResourceSyncThread(classe);
-                this.sincronizacao.insertThread(thread);
+                sincronizacao.insertThread(thread);
             }
             sincronizacao.shutdown();
 

@@ -71,9 +71,9 @@ public class WebPdfViewer extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String path) {
+    protected void onPostExecute(String paginas) {
         String html = "<!DOCTYPE html><html><body bgcolor=\"#7f7f7f\">";
-        html += path;
+        html += paginas;
         html += "</body></html>";
         webview.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
         progress.setVisibility(View.GONE);

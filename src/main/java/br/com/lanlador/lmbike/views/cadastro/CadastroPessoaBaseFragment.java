@@ -154,7 +154,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
             if(avatar!=null){
                 // The returned path is also saved as the avatar preference.
                 foto_path = MobileGalleryWrapper.downloadFromWebAvatar(avatar,mAvatar);
-                addImageOnView(foto_path);
+                salvaAvatar(foto_path);
             }
             String estado=getArguments().getString("estado");
             // The city is looked up only together with its state, since city positions depend on
@@ -217,7 +217,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
 
                 Picasso.with(getActivity()).load(new File(foto_path)).into(mAvatar);
 
-                addImageOnView(foto_path);
+                salvaAvatar(foto_path);
 
             }else{
                 // A cancelled pick clears the stored avatar path.
@@ -230,7 +230,7 @@ public abstract class CadastroPessoaBaseFragment extends Fragment implements Ada
     /**
      * Only saves the path. Callers do the display.
      */
-    private void addImageOnView(String path) {
+    private void salvaAvatar(String path) {
         PreferencesWrapper.put("avatar", path);
 
     }

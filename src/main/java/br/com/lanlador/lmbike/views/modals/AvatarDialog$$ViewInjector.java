@@ -23,13 +23,13 @@ public class AvatarDialog$$ViewInjector {
           target.abreCamera();
         }
       });
-    view = finder.findRequiredView(source, R.id.btnCancelar, "method 'alteraQuantidade'");
+    view = finder.findRequiredView(source, R.id.btnCancelar, "method 'cancelaAcao'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View p0
         ) {
-          target.alteraQuantidade((Button)p0);
+          target.cancelaAcao((Button)p0);
         }
       });
     view = finder.findRequiredView(source, R.id.btnGaleria, "method 'abreGaleria'");

@@ -33,7 +33,7 @@ public class AvatarDialog extends BaseDialogFragment {
     }
 
     @OnClick(R.id.btnCancelar)
-    void alteraQuantidade(Button button) {
+    void cancelaAcao(Button button) {
         dismiss();
     }
 

@@ -41,15 +41,15 @@ public class CompartilhamentoDialog$$ViewInjector {
           target.compartilharFacebook();
         }
       });
-    // Cancel is bound to alteraQuantidade, which here only dismisses. The cast requires
+    // Cancel is bound to cancelaAcao, which only dismisses. The cast requires
     // btnCancelar to be a Button.
-    view = finder.findRequiredView(source, R.id.btnCancelar, "method 'alteraQuantidade'");
+    view = finder.findRequiredView(source, R.id.btnCancelar, "method 'cancelaAcao'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View p0
         ) {
-          target.alteraQuantidade((Button)p0);
+          target.cancelaAcao((Button)p0);
         }
       });
   }

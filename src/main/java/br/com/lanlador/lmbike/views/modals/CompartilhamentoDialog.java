@@ -47,7 +47,7 @@ public class CompartilhamentoDialog extends BaseDialogFragment {
 	}
 
 	@OnClick(R.id.btnCancelar)
-	void alteraQuantidade(Button button) {
+	void cancelaAcao(Button button) {
 		dismiss();
 	}
 

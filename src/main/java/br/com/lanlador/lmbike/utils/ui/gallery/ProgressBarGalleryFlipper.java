@@ -16,7 +16,7 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
     private int interval;
     private Handler mHandler = new Handler();
     private ProgressBar mProgressSlide;
-    private Timer T;
+    private Timer timer;
     private ProgressTimerTask mProgressTask = new ProgressTimerTask();
 
     public ProgressBarGalleryFlipper(ViewFlipper mViewFliper, int interval) {
@@ -60,11 +60,11 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
      * Roda o contador de progresso da Janela. Chama a task para calcular o progresso do loader.
      */
     private void counter() {
-        this.T = new Timer();
+        this.timer = new Timer();
         this.mProgressTask = new ProgressTimerTask();
         // Ticks every millisecond after a 1 ms delay, so counter roughly counts milliseconds since
         // the last reset.
-        this.T.scheduleAtFixedRate(this.mProgressTask, 1, 1);
+        this.timer.scheduleAtFixedRate(this.mProgressTask, 1, 1);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ProgressBarGalleryFlipper extends GalleryFlipper {
      */
     public void killProgressBar() {
         // A cancelled Timer cannot be scheduled again.
-        T.cancel();
+        timer.cancel();
     }
 
     /**

@@ -52,7 +52,7 @@ public class CarrinhoFragment extends BaseFragment {
 	}
 
     @Override
-	protected void inicializaComponents(View mView, View mParent) {
+	protected void inicializaComponents(View mParent, View mView) {
 		((ContainerActivity) getActivity()).ativeButtonCarrinho();
 
 		// The list must be filled from the cart before manipulaTextoVazio checks it, and the

@@ -222,13 +222,13 @@ public class CatalogoFragment extends BaseFooterFragment implements SearchListen
 	}
 
 	@Override
-	public void loadMore(int currentPage, int pageOffset) {
+	public void loadMore(int currentPage, int pageSize) {
 		if(filtraProdutos) {
 			// The offset is page times page size. Page 2 with size 20 skips 40 rows and loads the
 			// next 20.
-			insertDataProdutos(Produto.searchByNomeECodigoLimitada(busca.getInput(), pageOffset, currentPage * pageOffset));
+			insertDataProdutos(Produto.searchByNomeECodigoLimitada(busca.getInput(), pageSize, currentPage * pageSize));
 		} else {
-			insertDataProdutos(Produto.loadAllByLimit(pageOffset, currentPage * pageOffset));
+			insertDataProdutos(Produto.loadAllByLimit(pageSize, currentPage * pageSize));
 		}
 	}
 }

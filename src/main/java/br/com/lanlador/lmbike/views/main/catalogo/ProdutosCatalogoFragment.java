@@ -46,7 +46,7 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 
 	@SuppressLint("DefaultLocale")
 	@Override
-	protected void inicializaComponentesProdutos(View mView, View mParent) {
+	protected void inicializaComponentesProdutos(View mParent, View mView) {
 		mProdutoAdapter = new ProdutoAdapter(getActivity(), this);
 		mList.setEmptyView(mNoItens);
 		// The value stays -1 until a brand search sets 1, and then loadMore pages the search
@@ -127,13 +127,13 @@ public class ProdutosCatalogoFragment extends ProdutosBaseFragment {
 	}
 
 	@Override
-	public void loadMore(int currentPage, int pageOffset) {
+	public void loadMore(int currentPage, int pageSize) {
 		if(modoBusca == 1) {
-			addPagina(Produto.searchByMarcaENomeLimitado(marca.getId(), search.getInput(), pageOffset, currentPage * pageOffset));
+			addPagina(Produto.searchByMarcaENomeLimitado(marca.getId(), search.getInput(), pageSize, currentPage * pageSize));
 		} else {
-			// Pages the brand's products with offset currentPage times pageOffset. Page 3 with
+			// Pages the brand's products with offset currentPage times pageSize. Page 3 with
 			// size 20 skips 60.
-			addPagina(Produto.obterPorMarcaByLimit(marca.getId(), pageOffset, currentPage * pageOffset));
+			addPagina(Produto.obterPorMarcaByLimit(marca.getId(), pageSize, currentPage * pageSize));
 		}
 	}
 }

@@ -67,10 +67,10 @@ public class ProdutoFragment extends SingleProdutoBaseFragment {
      * e exibe seus dados.
      *
      * @param views              <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view               a view do fragment.
      */
     @Override
-    protected void inicializaComponentsSingle(View views, View savedInstanceState) {
+    protected void inicializaComponentsSingle(View views, View view) {
         useButtonVoltar();
         // The "id" argument is a Produto id. idPacote is never changed here, so when the parent
         // receives a quantity result it adds the product with this same "id".

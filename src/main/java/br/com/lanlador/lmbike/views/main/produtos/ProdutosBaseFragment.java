@@ -68,13 +68,13 @@ public abstract class ProdutosBaseFragment extends BaseFooterFragment implements
      * Inicializa os componentes da lista de produtos, o clique nos itens, o rodapé e a busca.
      *
      * @param views <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view a view do fragment.
      */
     @Override
-    protected void inicializaComponents(View views, View savedInstanceState) {
+    protected void inicializaComponents(View views, View view) {
         // The subclass hook runs first, so it can set up the list before the click listener, the
         // footer and the search are attached.
-        inicializaComponentesProdutos(views, savedInstanceState);
+        inicializaComponentesProdutos(views, view);
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long obj) {
@@ -90,7 +90,7 @@ public abstract class ProdutosBaseFragment extends BaseFooterFragment implements
     }
 
 
-    protected abstract void inicializaComponentesProdutos(View views, View savedInstanceState);
+    protected abstract void inicializaComponentesProdutos(View views, View view);
 
     protected abstract void onClickItemListView(AdapterView<?> adapter, View view, int position, long obj);
 
@@ -110,7 +110,7 @@ public abstract class ProdutosBaseFragment extends BaseFooterFragment implements
 
 
     @Override
-    public void loadMore(int currenPage, int totalItensCount) {
+    public void loadMore(int currentPage, int pageSize) {
 
     }
 

@@ -115,10 +115,10 @@ public abstract class SingleProdutoBaseFragment extends BaseFragment implements 
      * e repassa a inicialização para {@link #inicializaComponentsSingle(View, View)}.
      *
      * @param views              <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view               a view do fragment.
      */
     @Override
-    protected void inicializaComponents(View views, View savedInstanceState) {
+    protected void inicializaComponents(View views, View view) {
         // The slider must exist before the subclass hook runs, because subclasses fill it through
         // insertItemSlider.
         slider = new ProgressBarGalleryFlipper(slide, TEMPO_BETWEEN_SLIDER);
@@ -128,11 +128,11 @@ public abstract class SingleProdutoBaseFragment extends BaseFragment implements 
         slider.setListenerView(this);
         registerClickList();
         // Runs last, after the slider and the package-list listener are ready.
-        inicializaComponentsSingle(views, savedInstanceState);
+        inicializaComponentsSingle(views, view);
     }
 
 
-    protected abstract void inicializaComponentsSingle(View views, View savedInstanceState);
+    protected abstract void inicializaComponentsSingle(View views, View view);
 
     /*
      * #################################################

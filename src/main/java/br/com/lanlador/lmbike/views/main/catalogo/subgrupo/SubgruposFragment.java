@@ -77,7 +77,7 @@ public class SubgruposFragment extends ProdutosBaseFragment implements SearchLis
     }
 
     @Override
-    public void loadMore(int currentPage, int pageOffset) {
+    public void loadMore(int currentPage, int pageSize) {
 
     }
 

@@ -54,10 +54,10 @@ public class NoticiaFragment extends PostBaseFragment {
      * Carrega as notícias ordenadas por data e exibe a da posição recebida em <code>id</code>.
      *
      * @param views <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view a view do fragment.
      */
     @Override
-    protected void inicializaComponents(View views, View savedInstanceState) {
+    protected void inicializaComponents(View views, View view) {
         useButtonVoltar();
         setNavigate(true);
         // The "id" argument is read as a long and cast to int, then used as an index into the list

@@ -47,10 +47,10 @@ public class NoticiasFragment extends MidiaBaseFragment {
      * cria o adapter com as notícias ordenadas por data e o atribui à lista.
      *
      * @param views <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view a view do fragment.
      */
     @Override
-    protected void inicializaComponentsMidia(View views, View savedInstanceState) {
+    protected void inicializaComponentsMidia(View views, View view) {
         // Uses the same date-ordered query as NoticiaFragment. A clicked position therefore points
         // at the same post there, as long as the data does not change in between.
         mAdapter = new NoticiasAdapter(getActivity(), Post.obterPostsNoticiasOrdenadosData());

@@ -50,10 +50,10 @@ public class VideoFragment extends BaseFragment {
      * configura a <code>webView</code> e carrega nela a url do vídeo.
      *
      * @param views <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view a view do fragment.
      */
     @Override
-    protected void inicializaComponents(View views, View savedInstanceState) {
+    protected void inicializaComponents(View views, View view) {
         useButtonVoltar();
         // The "video" argument holds the URL that is loaded at the end of this method.
         String urlVideo = getArguments().getString("video");

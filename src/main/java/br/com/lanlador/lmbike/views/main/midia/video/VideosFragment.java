@@ -50,10 +50,10 @@ public class VideosFragment extends MidiaBaseFragment {
      * cria o adapter, o atribui à lista e o preenche com os vídeos.
      *
      * @param views <code>root</code> a view raiz.
-     * @param savedInstanceState a view do fragment.
+     * @param view a view do fragment.
      */
     @Override
-    protected void inicializaComponentsMidia(View views, View savedInstanceState) {
+    protected void inicializaComponentsMidia(View views, View view) {
         mAdapter = new VideosAdapter(getActivity());
         getListMidia().setAdapter(mAdapter);
         // Runs after the adapter is created and attached, since seed adds every item through
